@@ -11,6 +11,7 @@ import com.vivo.mobilead.splash.SplashAdParams;
 import com.vivo.mobilead.splash.VivoSplashAd;
 import com.fenvivan.vivosdk.R;
 import com.fenvivan.vivosdk.utils.AndroidUtils;
+import com.fenvivan.vivosdk.utils.AppManager;
 import com.fenvivan.vivosdk.utils.UnityUtils;
 
 /**
@@ -68,6 +69,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        AppManager.getAppManager().addActivity(this);
         String id = getIntent().getStringExtra("id");
         String desc = getIntent().getStringExtra("desc");
 
@@ -133,6 +135,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppManager.getAppManager().removeActivity(this);
         if (vivoSplashAd != null) {
             // The ad is closed here whichever way the activity ends.
             vivoSplashAd.close();

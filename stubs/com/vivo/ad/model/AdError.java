@@ -1,0 +1,20 @@
+/* Stand-in for the vivo ad SDK (an ad service, not rebuilt): why a load failed. */
+package com.vivo.ad.model;
+
+public class AdError {
+    private final int code;
+    private final String msg;
+
+    public AdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the vivo account SDK (a sign-in service, not rebuilt): the real-name answer. */
+package com.vivo.unionsdk.open;
+
+public interface VivoRealNameInfoCallback {
+    void onGetRealNameInfoSucc(boolean isRealName, int age);
+
+    void onGetRealNameInfoFailed();
+}
