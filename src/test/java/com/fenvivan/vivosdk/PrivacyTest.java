@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenvivan.vivosdk.activity.H5Activity;
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Map;
 
 /** Jobs 1 and 2: the privacy consent dialog and the web page that its links open. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +87,57 @@ public class PrivacyTest {
         Intent intent = new Intent(game, H5Activity.class).putExtra("url", "https://example.com/privacy").putExtra("title", "隐私政策");
         H5Activity page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
         assertEquals("隐私政策", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("https://example.com/privacy", shadowOf((android.webkit.WebView) page.findViewById(R.id.forum_context)).getLastLoadedUrl());
+        assertEquals("https://example.com/privacy", shadowOf((WebView) page.findViewById(R.id.forum_context)).getLastLoadedUrl());
         assertFalse(page.isFinishing());
 
         page.findViewById(R.id.rl_back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageHandsOtherSchemesToTheSystemAndTakesThePageTitleOnlyWhenAsked() {
+        Intent intent = new Intent(game, H5Activity.class).putExtra("url", "https://example.com/privacy").putExtra("title", "隐私政策");
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.forum_context);
+        TextView title = page.findViewById(R.id.tv_title);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("tel:10086")));
+        assertEquals(Uri.parse("tel:10086"), shadowOf(page).getNextStartedActivity().getData());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("https://example.com/next")));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Page");
+        assertEquals("隐私政策", title.getText().toString());
+
+        page = Robolectric.buildActivity(H5Activity.class, intent.putExtra("usePageTitle", 1)).setup().get();
+        web = page.findViewById(R.id.forum_context);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Page");
+        assertEquals("Page", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     @Test
