@@ -17,6 +17,10 @@ import com.fenvivan.vivosdk.ad.RewardAd;
 import com.fenvivan.vivosdk.utils.AppManager;
 import com.fenvivan.vivosdk.utils.UnityUtils;
 
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
  * All state here is static and set by gameAdInit. Every load, show and close method uses these
  * fields, so gameAdInit must run before any of them.
@@ -63,13 +67,16 @@ public class GameAdManager {
         // request was made.
         try {
             int permission;
+            // Android handles one request at a time, so every missing permission goes into one.
+            Set<String> permissions = new LinkedHashSet<>();
+            int requestCode = 1;
             //android 6.0获取储存权限
             if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(unityActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                // This request asks for storage and READ_PHONE_STATE together under request code
-                // 100. The later requests use code 1, so a result handler can tell them apart only
-                // by that code.
-                ActivityCompat.requestPermissions(unityActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_PHONE_STATE}, 100);
+                // Storage brings READ_PHONE_STATE with it and request code 100; without storage
+                // the request uses code 1, so a result handler can tell them apart only by that code.
+                Collections.addAll(permissions, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_PHONE_STATE);
+                requestCode = 100;
             }
 
             permission = ActivityCompat.checkSelfPermission(unityActivity, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -77,7 +84,7 @@ public class GameAdManager {
                 String[] PERMISSIONS_STORAGE = {
                         "android.permission.ACCESS_FINE_LOCATION",
                 };
-                ActivityCompat.requestPermissions(unityActivity, PERMISSIONS_STORAGE, 1);
+                Collections.addAll(permissions, PERMISSIONS_STORAGE);
             }
 
             permission = ActivityCompat.checkSelfPermission(unityActivity, Manifest.permission.READ_PHONE_STATE);
@@ -85,7 +92,10 @@ public class GameAdManager {
                 String[] PERMISSIONS_STORAGE = {
                         "android.permission.READ_PHONE_STATE",
                 };
-                ActivityCompat.requestPermissions(unityActivity, PERMISSIONS_STORAGE, 1);
+                Collections.addAll(permissions, PERMISSIONS_STORAGE);
+            }
+            if (!permissions.isEmpty()) {
+                ActivityCompat.requestPermissions(unityActivity, permissions.toArray(new String[0]), requestCode);
             }
         } catch (Exception e) {
             e.printStackTrace();

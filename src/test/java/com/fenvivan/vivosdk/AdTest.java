@@ -58,6 +58,13 @@ public class AdTest {
         GameAdManager.requestPermission();
         assertNull(shadow.getLastRequestedPermission());
 
+        // On a fresh install everything is asked for in one request: Android drops a second one.
+        shadowOf(game.getApplication()).denyPermissions(PHONE, STORAGE, LOCATION);
+        GameAdManager.requestPermission();
+        assertArrayEquals(new String[]{STORAGE, PHONE, LOCATION}, shadow.getLastRequestedPermission().requestedPermissions);
+        assertEquals(100, shadow.getLastRequestedPermission().requestCode);
+        shadowOf(game.getApplication()).grantPermissions(PHONE, STORAGE);
+
         shadowOf(game.getApplication()).denyPermissions(LOCATION);
         GameAdManager.requestPermission();
         assertArrayEquals(new String[]{LOCATION}, shadow.getLastRequestedPermission().requestedPermissions);

@@ -58,9 +58,10 @@ public class H5Activity extends Activity {
         if(!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
-        // finish() only schedules the close. Execution continues into initWeb with this url.
+        // finish() only schedules the close, so the web view is left unset.
         if(TextUtils.isEmpty(url)) {
             finish();
+            return;
         }
         initWeb();
     }
@@ -92,14 +93,14 @@ public class H5Activity extends Activity {
                 }
                 try {
                     // Non-http schemes, such as tel: links, go to the system through ACTION_VIEW
-                    // and stay out of the WebView. If no app handles one, the exception is
-                    // swallowed and the WebView gets the URL instead.
+                    // and stay out of the WebView, even when no app handles one.
                     if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
                     }
                 } catch (Exception e) {
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(view, request);
             }

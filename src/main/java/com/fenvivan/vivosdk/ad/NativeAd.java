@@ -92,6 +92,10 @@ public class NativeAd {
     private NativeAdListener mNativeAdListener = new NativeAdListener() {
         @Override        //广告回调
         public void onADLoaded(List<NativeResponse> list) {
+            // closeAd came while this load was in flight: the ad stays closed.
+            if (nativeContainer.getVisibility() != View.VISIBLE) {
+                return;
+            }
             // Only the first response is shown. A null or empty list, or a null first entry, is
             // reported to Unity as onADLoadedNoAD instead.
             if (list != null && list.size() > 0 && list.get(0) != null) {

@@ -65,7 +65,7 @@ public class NativeExpressAd {
                             //设置视频自动播放策略
                             .setVideoPolicy(2)
                             //设置期望的视图宽度
-                            .setNativeExpressWidth(1080 - dp2px(mActivity, mSize) * 2)
+                            .setNativeExpressWidth(mActivity.getResources().getDisplayMetrics().widthPixels - dp2px(mActivity, mSize) * 2)
                             .setNativeExpressHegiht(0)
                             .build();
                     nativeExpressAd = new UnifiedVivoNativeExpressAd(mActivity, adParams, expressListener);
@@ -81,6 +81,10 @@ public class NativeExpressAd {
     private UnifiedVivoNativeExpressAdListener expressListener = new UnifiedVivoNativeExpressAdListener() {
         @Override
         public void onAdReady(VivoNativeExpressView adView) {//广告加载成功回调
+            // closeAd came while this load was in flight: the ad stays closed.
+            if (nativeContainer.getVisibility() != View.VISIBLE) {
+                return;
+            }
             // A null view still reports onAdReady to Unity, with nothing added to the container.
             if (adView != null) {
                 nativeExpressView = adView;
