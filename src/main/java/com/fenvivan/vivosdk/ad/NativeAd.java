@@ -28,6 +28,7 @@ import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import com.fenvivan.vivosdk.R;
 import com.fenvivan.vivosdk.utils.UnityUtils;
+import com.fenvivan.vivosdk.utils.VAdType;
 
 import java.util.List;
 
@@ -278,15 +279,15 @@ public class NativeAd {
                     .into(iv_icon);
         }
 
-        // Ad type 1 hides the app-info row and uses the plain title. Every other type shows the
-        // title in the app row, and type 8 also hides the button.
-        if (mNativeResponse.getAdType() == 1) {
+        // A website ad hides the app-info row and uses the plain title. Every other type shows the
+        // title in the app row, and a quick app also hides the button.
+        if (mNativeResponse.getAdType() == VAdType.AD_WEBSITE) {
             ll_app_info.setVisibility(View.GONE);
             tv_title.setText(mNativeResponse.getTitle());
         } else {
             tv_title.setVisibility(View.GONE);
             tv_app_title.setText(mNativeResponse.getTitle());
-            if (mNativeResponse.getAdType() == 8) {
+            if (mNativeResponse.getAdType() == VAdType.AD_RPK) {
                 // 不显示按钮
                 btn_install.setVisibility(View.GONE);
             } else {
@@ -371,12 +372,12 @@ public class NativeAd {
         });
 
 
-        if (mNativeResponse.getAdType() == 1) {
+        if (mNativeResponse.getAdType() == VAdType.AD_WEBSITE) {
             ll_app_info.setVisibility(View.GONE);
 
         } else {
             tv_app_title.setText(mNativeResponse.getTitle());
-            if (mNativeResponse.getAdType() == 8) {
+            if (mNativeResponse.getAdType() == VAdType.AD_RPK) {
                 // 不显示按钮
                 btn_install.setVisibility(View.GONE);
             } else {
