@@ -81,18 +81,12 @@ public class GameAdManager {
 
             permission = ActivityCompat.checkSelfPermission(unityActivity, Manifest.permission.ACCESS_FINE_LOCATION);
             if (permission != PackageManager.PERMISSION_GRANTED) {
-                String[] PERMISSIONS_STORAGE = {
-                        "android.permission.ACCESS_FINE_LOCATION",
-                };
-                Collections.addAll(permissions, PERMISSIONS_STORAGE);
+                permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
 
             permission = ActivityCompat.checkSelfPermission(unityActivity, Manifest.permission.READ_PHONE_STATE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
-                String[] PERMISSIONS_STORAGE = {
-                        "android.permission.READ_PHONE_STATE",
-                };
-                Collections.addAll(permissions, PERMISSIONS_STORAGE);
+                permissions.add(Manifest.permission.READ_PHONE_STATE);
             }
             if (!permissions.isEmpty()) {
                 ActivityCompat.requestPermissions(unityActivity, permissions.toArray(new String[0]), requestCode);
