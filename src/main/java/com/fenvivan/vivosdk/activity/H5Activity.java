@@ -44,10 +44,10 @@ public class H5Activity extends Activity {
         title = getIntent().getStringExtra("title");
         usePageTitle = getIntent().getIntExtra("usePageTitle", 0);
 
-        rlBack = (FrameLayout) findViewById(R.id.rl_back);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        forumContext = (LollipopFixedWebView) findViewById(R.id.forum_context);
-        progressBar = (ProgressBar) findViewById(R.id.web_progressbar);
+        rlBack = findViewById(R.id.rl_back);
+        tvTitle = findViewById(R.id.tv_title);
+        forumContext = findViewById(R.id.forum_context);
+        progressBar = findViewById(R.id.web_progressbar);
 
         rlBack.setOnClickListener(new View.OnClickListener() {
             @Override

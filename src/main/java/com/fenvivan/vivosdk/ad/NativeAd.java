@@ -164,8 +164,8 @@ public class NativeAd {
     // 小图
     private void showTinyImageAd() {
         VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_tiny_image, null);
-        ImageView iv_image = (ImageView) adView.findViewById(R.id.iv_image);
-        TextView tv_title = (TextView) adView.findViewById(R.id.tv_title);
+        ImageView iv_image = adView.findViewById(R.id.iv_image);
+        TextView tv_title = adView.findViewById(R.id.tv_title);
 
         Picasso.with(mActivity)
                 .load(mNativeResponse.getImgUrl().get(0))
@@ -179,9 +179,9 @@ public class NativeAd {
     //video 视频的样式
     private void showVideo() {
         VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_video, null);
-        videoView = (NativeVideoView) adView.findViewById(R.id.nvv_video);
-        Button btn_adInstall = (Button) adView.findViewById(R.id.btn_install);
-        TextView tv_title = (TextView) adView.findViewById(R.id.tv_title);
+        videoView = adView.findViewById(R.id.nvv_video);
+        Button btn_adInstall = adView.findViewById(R.id.btn_install);
+        TextView tv_title = adView.findViewById(R.id.tv_title);
 
         tv_title.setText(mNativeResponse.getTitle());
         renderAdLogoAndTag(adView);
@@ -230,11 +230,11 @@ public class NativeAd {
     private void showLargeImageAd() {
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_large_image, null);
 
-        final ImageView iv_image = (ImageView) adView.findViewById(R.id.iv_image);
-        ImageView iv_icon = (ImageView) adView.findViewById(R.id.iv_icon);
-        LinearLayout ll_app_info = (LinearLayout) adView.findViewById(R.id.ll_app_info);
-        TextView tv_app_title = (TextView) adView.findViewById(R.id.tv_app_title);
-        Button btn_install = (Button) adView.findViewById(R.id.btn_install);
+        final ImageView iv_image = adView.findViewById(R.id.iv_image);
+        ImageView iv_icon = adView.findViewById(R.id.iv_icon);
+        LinearLayout ll_app_info = adView.findViewById(R.id.ll_app_info);
+        TextView tv_app_title = adView.findViewById(R.id.tv_app_title);
+        Button btn_install = adView.findViewById(R.id.btn_install);
         TextView tv_title = adView.findViewById(R.id.tv_title);
 
 
@@ -312,12 +312,12 @@ public class NativeAd {
         final VivoNativeAdContainer adView = (VivoNativeAdContainer) LayoutInflater.from(mActivity).inflate(R.layout.layout_stream_multi_image, null);
 
         final LinearLayout ll_multi_image = adView.findViewById(R.id.ll_multi_image);
-        ImageView iv_image = (ImageView) adView.findViewById(R.id.iv_image);
-        ImageView iv_image1 = (ImageView) adView.findViewById(R.id.iv_image1);
-        ImageView iv_image2 = (ImageView) adView.findViewById(R.id.iv_image2);
-        LinearLayout ll_app_info = (LinearLayout) adView.findViewById(R.id.ll_app_info);
-        TextView tv_app_title = (TextView) adView.findViewById(R.id.tv_app_title);
-        Button btn_install = (Button) adView.findViewById(R.id.btn_install);
+        ImageView iv_image = adView.findViewById(R.id.iv_image);
+        ImageView iv_image1 = adView.findViewById(R.id.iv_image1);
+        ImageView iv_image2 = adView.findViewById(R.id.iv_image2);
+        LinearLayout ll_app_info = adView.findViewById(R.id.ll_app_info);
+        TextView tv_app_title = adView.findViewById(R.id.tv_app_title);
+        Button btn_install = adView.findViewById(R.id.btn_install);
 
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

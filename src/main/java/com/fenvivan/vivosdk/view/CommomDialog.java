@@ -39,8 +39,8 @@ public class CommomDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         ((TextView) findViewById(R.id.title)).setText(title);
         ((TextView) findViewById(R.id.content)).setText(content);
-        Button submit = (Button) findViewById(R.id.submit);
-        Button cancel = (Button) findViewById(R.id.cancel);
+        Button submit = findViewById(R.id.submit);
+        Button cancel = findViewById(R.id.cancel);
         submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 listener.onClick(CommomDialog.this, true);
