@@ -25,8 +25,8 @@ public class GameManager {
     public static void showPrivacyDialog(String info,String info2) {
         // info is opened as the privacy policy page and info2 as the service agreement page, both
         // in H5Activity.
-        UserPrivacyDialog uD = new UserPrivacyDialog(UnityUtils.getActivity());
-        uD.setOnUserPrivacyClickListener(new UserPrivacyDialog.OnUserPrivacyClickListener() {
+        UserPrivacyDialog privacyDialog = new UserPrivacyDialog(UnityUtils.getActivity());
+        privacyDialog.setOnUserPrivacyClickListener(new UserPrivacyDialog.OnUserPrivacyClickListener() {
             @Override
             public void onPrivacyStatementClick() {
                 UnityUtils.getActivity().startActivity(new Intent(UnityUtils.getActivity(), H5Activity.class).putExtra("url", info).putExtra("title", "隐私政策"));
@@ -71,7 +71,7 @@ public class GameManager {
             }
 
             @Override
-            public void onVivoAccountLogout(int i) {
+            public void onVivoAccountLogout(int code) {
                 UnityUtils.callUnity("AndroidSDKListener", "gameRegisterCallback", "onVivoAccountLogout");
             }
 

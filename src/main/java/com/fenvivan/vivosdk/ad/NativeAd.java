@@ -338,20 +338,20 @@ public class NativeAd {
                 // rounded to 221. All three views get the same width and height.
                 int adImageHeight = Math.round(bitmapHeight * ratio);
 
-                LinearLayout.LayoutParams adInfoLayoutParams = (LinearLayout.LayoutParams) iv_image.getLayoutParams();
-                adInfoLayoutParams.width = adImageWidth;
-                adInfoLayoutParams.height = adImageHeight;
-                iv_image.setLayoutParams(adInfoLayoutParams);
+                LinearLayout.LayoutParams imageLayoutParams = (LinearLayout.LayoutParams) iv_image.getLayoutParams();
+                imageLayoutParams.width = adImageWidth;
+                imageLayoutParams.height = adImageHeight;
+                iv_image.setLayoutParams(imageLayoutParams);
 
-                adInfoLayoutParams = (LinearLayout.LayoutParams) iv_image1.getLayoutParams();
-                adInfoLayoutParams.width = adImageWidth;
-                adInfoLayoutParams.height = adImageHeight;
-                iv_image1.setLayoutParams(adInfoLayoutParams);
+                imageLayoutParams = (LinearLayout.LayoutParams) iv_image1.getLayoutParams();
+                imageLayoutParams.width = adImageWidth;
+                imageLayoutParams.height = adImageHeight;
+                iv_image1.setLayoutParams(imageLayoutParams);
 
-                adInfoLayoutParams = (LinearLayout.LayoutParams) iv_image2.getLayoutParams();
-                adInfoLayoutParams.width = adImageWidth;
-                adInfoLayoutParams.height = adImageHeight;
-                iv_image2.setLayoutParams(adInfoLayoutParams);
+                imageLayoutParams = (LinearLayout.LayoutParams) iv_image2.getLayoutParams();
+                imageLayoutParams.width = adImageWidth;
+                imageLayoutParams.height = adImageHeight;
+                iv_image2.setLayoutParams(imageLayoutParams);
 
 
                 Picasso.with(mActivity)
